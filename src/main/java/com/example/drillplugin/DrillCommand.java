@@ -52,8 +52,8 @@ public class DrillCommand implements CommandExecutor {
             }
         }
 
-        // This is reached only when the typed label is buy.
-        if (label.equalsIgnoreCase("buy")) {
+        // This is reached for the label buy and for the subcommand buy of drill and drillplugin.
+        if (label.equalsIgnoreCase("buy") || (args.length > 0 && args[0].equalsIgnoreCase("buy"))) {
             if (!player.hasPermission("drill.buy")) {
                 player.sendMessage(plugin.getPrefix() + ChatColor.RED + "You don't have permission to buy drills!");
                 return true;

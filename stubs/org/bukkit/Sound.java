@@ -1,0 +1,6 @@
+// Stand-in for the host's sounds.
+package org.bukkit;
+
+public enum Sound {
+    ENTITY_PLAYER_LEVELUP
+}
