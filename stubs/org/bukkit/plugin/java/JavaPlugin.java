@@ -13,6 +13,7 @@ import org.yaml.snakeyaml.Yaml;
 public class JavaPlugin {
     private Server server;
     private File configFile;
+    private FileConfiguration config;
     private boolean enabled;
 
     /** The server calls it before onEnable. */
@@ -37,11 +38,14 @@ public class JavaPlugin {
     }
 
     public FileConfiguration getConfig() {
-        try (InputStream in = new FileInputStream(configFile)) {
-            return new FileConfiguration(new Yaml().load(in));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        if (config == null) {
+            try (InputStream in = new FileInputStream(configFile)) {
+                config = new FileConfiguration(new Yaml().load(in));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
+        return config;
     }
 
     public Server getServer() { return server; }
