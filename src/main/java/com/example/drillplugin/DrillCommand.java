@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * One executor instance serves the drillplugin, drill and buy commands, so every branch below is
+ * One executor class serves the drillplugin, drill and buy commands, so every branch below is
  * chosen by the label that was typed.
  */
 public class DrillCommand implements CommandExecutor {
