@@ -160,7 +160,7 @@ public class DrillPlugin extends JavaPlugin implements Listener {
         Location loc = player.getLocation();
         // The stand is invisible, has no gravity and is invulnerable, so only its name label shows
         // and it stays in place.
-        ArmorStand drill = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class);
+        ArmorStand drill = loc.getWorld().spawn(loc, ArmorStand.class);
         drill.setCustomName(DRILL_NAME);
         drill.setCustomNameVisible(true);
         drill.setGravity(false);
