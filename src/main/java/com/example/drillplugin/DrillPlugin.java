@@ -249,7 +249,6 @@ public class DrillPlugin extends JavaPlugin implements Listener {
 
     @EventHandler
     public void onPlayerPickupItem(PlayerPickupItemEvent event) {
-        event.getItem().getItemStack();
         if (droppedDrills.contains(event.getItem().getUniqueId())) {
             // Pickup of a tracked drill is always cancelled. If the diamonds are paid, the entity
             // is removed and a fresh drill is given instead.
