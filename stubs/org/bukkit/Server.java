@@ -10,6 +10,7 @@ import net.milkbowl.vault.economy.Economy;
 import org.bukkit.command.*;
 import org.bukkit.entity.*;
 import org.bukkit.event.*;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.*;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.RegisteredServiceProvider;
@@ -17,7 +18,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.yaml.snakeyaml.Yaml;
 
-/** Loads the plug-in of plugin.yml and plays the README's lines; it is the plug-in and services manager too. */
+/** Loads plugin.yml's plug-in and plays typed lines; also the plug-in and services manager. */
 public class Server {
     public final World world = new World();
     public final Player player;
@@ -30,7 +31,6 @@ public class Server {
     private final List<BukkitRunnable> tasks = new ArrayList<>();
     private long tick;
 
-    /** The argument novault starts it without Vault and its economy. */
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File("plugins"), System.out, args);
         for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
@@ -66,7 +66,8 @@ public class Server {
             case "money" -> economy.depositPlayer(player, numbers[0]);
             case "deny" -> player.denied.add(words[1]);
             case "tp" -> player.teleport(new Location(world, numbers[0], numbers[1], numbers[2], (float) numbers[3], (float) numbers[4]));
-            case "use" -> callEvent(new PlayerInteractEvent(player, player.getInventory().getItem((int) numbers[0])));
+            case "use", "hit" -> callEvent(new PlayerInteractEvent(player, player.getInventory().getItem((int) numbers[0]),
+                words[0].equals("use") ? Action.RIGHT_CLICK_AIR : Action.LEFT_CLICK_AIR));
             case "pickup" -> {
                 for (Entity entity : new ArrayList<>(world.entities)) {
                     if (entity instanceof Item item) {
@@ -111,7 +112,7 @@ public class Server {
         }
     }
 
-    /** Calls each @EventHandler method of an enabled plug-in's listener whose parameter takes the event. */
+    /** Hands the event to the enabled plug-ins' @EventHandler methods that take it. */
     private void callEvent(Object event) throws ReflectiveOperationException {
         for (Map.Entry<Listener, JavaPlugin> entry : listeners.entrySet()) {
             for (Method method : entry.getKey().getClass().getMethods()) {
@@ -134,7 +135,7 @@ public class Server {
     public Server getServicesManager() { return this; }
 
     public <T> RegisteredServiceProvider<T> getRegistration(Class<T> type) {
-        return plugins.containsKey("Vault") && type == Economy.class ? new RegisteredServiceProvider<>(type.cast(economy)) : null;
+        return plugins.containsKey("Vault") ? new RegisteredServiceProvider<>(type.cast(economy)) : null;
     }
 
     public CommandSender getConsoleSender() { return out::println; }

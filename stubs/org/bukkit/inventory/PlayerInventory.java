@@ -4,7 +4,7 @@ package org.bukkit.inventory;
 public class PlayerInventory {
     private final ItemStack[] slots = new ItemStack[36];
 
-    /** Null where the slot is empty or its amount was set to 0. */
+    /** Amount 0 empties the slot. */
     public ItemStack getItem(int slot) { return slots[slot] != null && slots[slot].getAmount() > 0 ? slots[slot] : null; }
 
     public void addItem(ItemStack item) {

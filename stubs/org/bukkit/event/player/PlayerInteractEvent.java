@@ -1,9 +1,17 @@
-// Stand-in for the host's right-click event.
+// Stand-in for the host's click event.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerInteractEvent extends PlayerEvent<ItemStack> {
-    public PlayerInteractEvent(Player player, ItemStack item) { super(player, item); }
+    private final Action action;
+
+    public PlayerInteractEvent(Player player, ItemStack item, Action action) {
+        super(player, item);
+        this.action = action;
+    }
+
+    public Action getAction() { return action; }
 }

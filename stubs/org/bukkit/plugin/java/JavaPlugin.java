@@ -16,7 +16,6 @@ public class JavaPlugin {
     private FileConfiguration config;
     private boolean enabled;
 
-    /** The server calls it before onEnable. */
     public void init(Server server, File dataFolder) {
         this.server = server;
         this.configFile = new File(dataFolder, "config.yml");

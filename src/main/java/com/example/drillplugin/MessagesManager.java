@@ -1,7 +1,7 @@
 package com.example.drillplugin;
 
 /**
- * Keeps the plug-in that created it; onEnable makes one and getMessages hands it on.
+ * Keeps the plug-in that created it.
  */
 public class MessagesManager {
     private final DrillPlugin plugin;

@@ -23,7 +23,6 @@ class DrillPluginTest {
         server = new Server(plugins, new PrintStream(output, true, UTF_8), args);
     }
 
-    /** Returns what was printed since the last call. */
     private String type(String... lines) throws Exception {
         for (String line : lines) {
             server.type(line);
@@ -93,11 +92,10 @@ class DrillPluginTest {
     @Test
     void deployDigsATunnelAlongTheFacingAtDeploy() throws Exception {
         start();
-        assertTrue(type("money 15000", "/buy", "tp 0.5 1 0.5 -90 0", "use 0", "inv").endsWith(")\nbalance 0.0\n"));
+        assertTrue(type("money 15000", "/buy", "hit 0", "tp 0.5 1 0.5 -90 0", "use 0", "inv").endsWith(")\nbalance 0.0\n"));
         ArmorStand stand = (ArmorStand) server.world.entities.get(0);
         assertTrue(!stand.visible && stand.customNameVisible && !stand.gravity && stand.invulnerable);
         assertEquals("\u00a76Mining Drill", stand.customName);
-        // Turning after the deploy does not steer the drill.
         assertEquals("AIR\nAIR\nBEDROCK\nSTONE\nSTONE\nSTONE\n", type("tp 0.5 1 0.5 0 0", "wait 260",
             "block 49 2 1", "block 49 1 -1", "block 49 0 0", "block 50 1 0", "block 49 1 2", "block 0 1 5"));
     }
